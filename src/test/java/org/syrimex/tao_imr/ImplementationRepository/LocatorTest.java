@@ -1,58 +1,38 @@
 package org.syrimex.tao_imr.ImplementationRepository;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
 import org.junit.Test;
+import org.omg.CORBA.portable.ObjectImpl;
 
 public class LocatorTest extends TwoOrbs {
 
-    private final Map<String, StartupOptions> servers = new HashMap<>();
-
-    /** Keeps servers in a map: add_or_update_server, find and remove_server. */
-    private final LocatorOperations delegate = (LocatorOperations) Proxy.newProxyInstance(
-            getClass().getClassLoader(), new Class<?>[] {LocatorOperations.class}, (proxy, method, args) -> {
-                String server = (String) args[0];
-                switch (method.getName()) {
-                    case "add_or_update_server":
-                        servers.put(server, (StartupOptions) args[1]);
-                        return null;
-                    case "find":
-                        ((ServerInformationHolder) args[1]).value = new ServerInformation(server, servers.get(server), "");
-                        return null;
-                    case "remove_server":
-                        if (servers.remove(server) == null)
-                            throw new NotFound();
-                        return null;
-                    default:
-                        throw new UnsupportedOperationException(method.getName());
-                }
-            });
-
     @Test
     public void remoteCallsReachTheDelegateAndComeBack() throws Exception {
-        Locator locator = LocatorHelper.narrow(remote(new LocatorPOATie(delegate)));
+        Locator locator = LocatorHelper.narrow(remote(new LocatorPOATie(delegate(LocatorOperations.class, registry))));
+        assertFalse(((ObjectImpl) locator)._is_local());
+        callLocator(locator);
+    }
 
-        locator.add_or_update_server("srv", new StartupOptions("srv -x",
-                new EnvironmentVariable[] {new EnvironmentVariable("A", "1"), new EnvironmentVariable("B", "2")},
-                "/tmp", ActivationMode.PER_CLIENT, "act", 3));
-        ServerInformationHolder info = new ServerInformationHolder();
-        locator.find("srv", info);
+    @Test
+    public void collocatedCallsTakeTheLocalBranch() throws Exception {
+        Locator locator = LocatorHelper.narrow(
+                poa.servant_to_reference(new LocatorPOATie(delegate(LocatorOperations.class, registry))));
+        assertTrue(((ObjectImpl) locator)._is_local());
+        callLocator(locator);
+    }
 
-        StartupOptions found = info.value.startup;
-        assertEquals("srv", info.value.server);
-        assertEquals("srv -x", found.command_line);
-        assertEquals(2, found.environment.length);
-        assertEquals("B", found.environment[1].name);
-        assertEquals("2", found.environment[1].value);
-        assertEquals("/tmp", found.working_directory);
-        assertEquals(ActivationMode.PER_CLIENT, found.activation);
-        assertEquals("act", found.activator);
-        assertEquals(3, found.start_limit);
-        assertThrows(NotFound.class, () -> locator.remove_server("unknown"));
+    /** Calls the twelve operations of a Locator. */
+    private void callLocator(Locator locator) throws Exception {
+        assertEquals(7, locator.register_activator("act", null));
+        locator.notify_child_death("srv");
+        locator.unregister_activator("act", 7);
+        assertEquals(List.of("register_activator act null", "notify_child_death srv", "unregister_activator act 7"),
+                calls(3));
+        callAdministration(locator);
     }
 }
