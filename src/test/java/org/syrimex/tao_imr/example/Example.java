@@ -57,8 +57,8 @@ public class Example {
         }
 
         public void remove_server(String server) throws NotFound {
-            options(server);
-            servers.remove(server);
+            if (servers.remove(server) == null)
+                throw new NotFound();
         }
 
         public void activate_server(String server) throws NotFound, CannotActivate {
