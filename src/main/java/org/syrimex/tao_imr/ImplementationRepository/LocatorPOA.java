@@ -51,16 +51,16 @@ public abstract class LocatorPOA extends org.omg.PortableServer.Servant
          org.omg.CORBA.portable.ResponseHandler handler) throws org.omg.CORBA.SystemException {
         org.omg.CORBA.portable.OutputStream _out = null;
 
-        Integer opsIndex = (Integer)m_opsHash.get(method);
+        Integer opsIndex = m_opsHash.get(method);
         if(null == opsIndex)
             throw new org.omg.CORBA.BAD_OPERATION(method + " not found");
 
         switch(opsIndex.intValue()){
         case 0:
             try{
-                java.lang.String _arg0 = _input.read_string();
+                java.lang.String server = _input.read_string();
                 _out = handler.createReply();
-                shutdown_server(_arg0);
+                shutdown_server(server);
                 break;
             }catch(org.syrimex.tao_imr.ImplementationRepository.NotFound e){
             _out = handler.createExceptionReply();
@@ -69,18 +69,18 @@ public abstract class LocatorPOA extends org.omg.PortableServer.Servant
             break;
         case 1:
             {
-                java.lang.String _arg0 = _input.read_string();
-                org.syrimex.tao_imr.ImplementationRepository.Activator _arg1 = org.syrimex.tao_imr.ImplementationRepository.ActivatorHelper
+                java.lang.String name = _input.read_string();
+                org.syrimex.tao_imr.ImplementationRepository.Activator act = org.syrimex.tao_imr.ImplementationRepository.ActivatorHelper
                         .read(_input);
                 _out = handler.createReply();
-                _out.write_long(register_activator(_arg0, _arg1));
+                _out.write_long(register_activator(name, act));
             }
             break;
         case 2:
             try {
-                java.lang.String _arg1 = _input.read_string();
+                java.lang.String server = _input.read_string();
                 _out = handler.createReply();
-                activate_server(_arg1);
+                activate_server(server);
                 break;
             } catch (org.syrimex.tao_imr.ImplementationRepository.NotFound _ex) {
                 _out = handler.createExceptionReply();
@@ -92,12 +92,12 @@ public abstract class LocatorPOA extends org.omg.PortableServer.Servant
             break;
         case 3:
             try {
-                java.lang.String _arg1 = _input.read_string();
-                java.lang.String _arg2 = _input.read_string();
-                org.syrimex.tao_imr.ImplementationRepository.ServerObject _arg3 = org.syrimex.tao_imr.ImplementationRepository.ServerObjectHelper
+                java.lang.String server = _input.read_string();
+                java.lang.String partial_ior = _input.read_string();
+                org.syrimex.tao_imr.ImplementationRepository.ServerObject server_object = org.syrimex.tao_imr.ImplementationRepository.ServerObjectHelper
                         .read(_input);
                 _out = handler.createReply();
-                server_is_running(_arg1, _arg2, _arg3);
+                server_is_running(server, partial_ior, server_object);
                 break;
             } catch (org.syrimex.tao_imr.ImplementationRepository.NotFound _ex) {
                 _out = handler.createExceptionReply();
@@ -106,21 +106,21 @@ public abstract class LocatorPOA extends org.omg.PortableServer.Servant
             break;
         case 4:
             {
-            java.lang.String _arg1 = _input.read_string();
-            org.syrimex.tao_imr.ImplementationRepository.ServerInformationHolder _arg2 = 
+            java.lang.String server = _input.read_string();
+            org.syrimex.tao_imr.ImplementationRepository.ServerInformationHolder info = 
                         new org.syrimex.tao_imr.ImplementationRepository.ServerInformationHolder();
             _out = handler.createReply();
-            find(_arg1, _arg2);
-            org.syrimex.tao_imr.ImplementationRepository.ServerInformationHelper.write(_out, _arg2.value);
+            find(server, info);
+            org.syrimex.tao_imr.ImplementationRepository.ServerInformationHelper.write(_out, info.value);
             }
             break;
         case 5:
             try {
-                java.lang.String _arg1 = _input.read_string();
-                org.syrimex.tao_imr.ImplementationRepository.StartupOptions _arg2 = org.syrimex.tao_imr.ImplementationRepository.StartupOptionsHelper
+                java.lang.String server = _input.read_string();
+                org.syrimex.tao_imr.ImplementationRepository.StartupOptions options = org.syrimex.tao_imr.ImplementationRepository.StartupOptionsHelper
                         .read(_input);
                 _out = handler.createReply();
-                add_or_update_server(_arg1, _arg2);
+                add_or_update_server(server, options);
                 break;
             } catch (org.syrimex.tao_imr.ImplementationRepository.NotFound _ex) {
                 _out = handler.createExceptionReply();
@@ -129,9 +129,9 @@ public abstract class LocatorPOA extends org.omg.PortableServer.Servant
             break;
         case 6:
             try {
-                java.lang.String _arg1 = _input.read_string();
+                java.lang.String server = _input.read_string();
                 _out = handler.createReply();
-                remove_server(_arg1);
+                remove_server(server);
                 break;
             } catch (org.syrimex.tao_imr.ImplementationRepository.NotFound _ex) {
                 _out = handler.createExceptionReply();
@@ -140,16 +140,16 @@ public abstract class LocatorPOA extends org.omg.PortableServer.Servant
             break;
         case 7:
             {
-            java.lang.String _arg1 = _input.read_string();
+            java.lang.String name = _input.read_string();
             _out = handler.createReply();
-            notify_child_death(_arg1);
+            notify_child_death(name);
             }
             break;
         case 8:
             try {
-                java.lang.String _arg1 = _input.read_string();
+                java.lang.String server = _input.read_string();
                 _out = handler.createReply();
-                server_is_shutting_down(_arg1);
+                server_is_shutting_down(server);
                 break;
             } catch (org.syrimex.tao_imr.ImplementationRepository.NotFound _ex) {
                 _out = handler.createExceptionReply();
@@ -158,31 +158,31 @@ public abstract class LocatorPOA extends org.omg.PortableServer.Servant
             break;
         case 9:
             {
-            boolean _arg1 = _input.read_boolean();
-            boolean _arg2 = _input.read_boolean();
+            boolean activators = _input.read_boolean();
+            boolean servers = _input.read_boolean();
             _out = handler.createReply();
-            shutdown(_arg1, _arg2);
+            shutdown(activators, servers);
             }
             break;
         case 10:
             {
-            int _arg1 = _input.read_ulong();
-            org.syrimex.tao_imr.ImplementationRepository.ServerInformationListHolder _arg2 = new org.syrimex.tao_imr.ImplementationRepository.ServerInformationListHolder();
-            org.syrimex.tao_imr.ImplementationRepository.ServerInformationIteratorHolder _arg3 = new org.syrimex.tao_imr.ImplementationRepository.ServerInformationIteratorHolder();
+            int how_many = _input.read_ulong();
+            org.syrimex.tao_imr.ImplementationRepository.ServerInformationListHolder server_list = new org.syrimex.tao_imr.ImplementationRepository.ServerInformationListHolder();
+            org.syrimex.tao_imr.ImplementationRepository.ServerInformationIteratorHolder server_iterator = new org.syrimex.tao_imr.ImplementationRepository.ServerInformationIteratorHolder();
             _out = handler.createReply();
-            list(_arg1, _arg2, _arg3);
+            list(how_many, server_list, server_iterator);
             org.syrimex.tao_imr.ImplementationRepository.ServerInformationListHelper.write(_out,
-                    _arg2.value);
+                    server_list.value);
             org.syrimex.tao_imr.ImplementationRepository.ServerInformationIteratorHelper.write(
-                    _out, _arg3.value);
+                    _out, server_iterator.value);
             }
             break;
         case 11:
             {
-            java.lang.String _arg1 = _input.read_string();
-            int _arg2 = _input.read_long();
+            java.lang.String name = _input.read_string();
+            int token = _input.read_long();
             _out = handler.createReply();
-            unregister_activator(_arg1, _arg2);
+            unregister_activator(name, token);
             }
             break;
         }
