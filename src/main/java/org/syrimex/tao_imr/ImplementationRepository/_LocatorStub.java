@@ -35,12 +35,11 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("shutdown_server", true);
+                    _os = this._request("shutdown_server", true);
 
-                    final String serverArg = server;
-                    _os.write_string(serverArg);
+                    _os.write_string(server);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                 } catch (final RemarshalException _rx) {
                     continue;
@@ -106,18 +105,16 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("register_activator", true);
+                    _os = this._request("register_activator", true);
 
-                    final String nameArg = name;
-                    _os.write_string(nameArg);
+                    _os.write_string(name);
 
                     ActivatorHelper.write(_os, act);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                     // read return value
-                    final int _result = _is.read_long();
-                    return _result;
+                    return _is.read_long();
 
                 } catch (final RemarshalException _rx) {
                 } catch (final ApplicationException _ax) {
@@ -174,12 +171,11 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("activate_server", true);
+                    _os = this._request("activate_server", true);
 
-                    final String serverArg = server;
-                    _os.write_string(serverArg);
+                    _os.write_string(server);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                 } catch (final RemarshalException _rx) {
                     continue;
@@ -252,17 +248,15 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("server_is_running", true);
+                    _os = this._request("server_is_running", true);
 
-                    final String serverArg = server;
-                    _os.write_string(serverArg);
+                    _os.write_string(server);
 
-                    final String partialIorArg = partial_ior;
-                    _os.write_string(partialIorArg);
+                    _os.write_string(partial_ior);
 
                     ServerObjectHelper.write(_os, server_object);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                 } catch (final RemarshalException _rx) {
                     continue;
@@ -327,12 +321,11 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("find", true);
+                    _os = this._request("find", true);
 
-                    final String serverArg = server;
-                    _os.write_string(serverArg);
+                    _os.write_string(server);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                     // read out parameter
                     info.value = ServerInformationHelper.read(_is);
@@ -394,14 +387,13 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("add_or_update_server", true);
+                    _os = this._request("add_or_update_server", true);
 
-                    final String serverArg = server;
-                    _os.write_string(serverArg);
+                    _os.write_string(server);
 
                     StartupOptionsHelper.write(_os, options);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                 } catch (final RemarshalException _rx) {
                     continue;
@@ -466,12 +458,11 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("remove_server", true);
+                    _os = this._request("remove_server", true);
 
-                    final String serverArg = server;
-                    _os.write_string(serverArg);
+                    _os.write_string(server);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                 } catch (final RemarshalException _rx) {
                     continue;
@@ -536,12 +527,11 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("notify_child_death", true);
+                    _os = this._request("notify_child_death", true);
 
-                    final String nameArg = name;
-                    _os.write_string(nameArg);
+                    _os.write_string(name);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                 } catch (final RemarshalException _rx) {
                     continue;
@@ -599,12 +589,11 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("server_is_shutting_down", true);
+                    _os = this._request("server_is_shutting_down", true);
 
-                    final String serverArg = server;
-                    _os.write_string(serverArg);
+                    _os.write_string(server);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                 } catch (final RemarshalException _rx) {
                     continue;
@@ -669,12 +658,12 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("shutdown", false);
+                    _os = this._request("shutdown", false);
 
                     _os.write_boolean(activators);
                     _os.write_boolean(servers);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                 } catch (final RemarshalException _rx) {
                     continue;
@@ -734,11 +723,11 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("list", true);
+                    _os = this._request("list", true);
 
                     _os.write_ulong(how_many);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                     // read out parameters
                     server_list.value = ServerInformationListHelper.read(_is);
@@ -801,14 +790,13 @@ public class _LocatorStub extends ObjectImpl implements Locator {
                 OutputStream _os = null;
 
                 try {
-                    _os = (OutputStream) this._request("unregister_activator", true);
+                    _os = this._request("unregister_activator", true);
 
-                    final String nameArg = name;
-                    _os.write_string(nameArg);
+                    _os.write_string(name);
 
                     _os.write_long(token);
 
-                    _is = (InputStream) this._invoke(_os);
+                    _is = this._invoke(_os);
 
                 } catch (final RemarshalException _rx) {
                     continue;
