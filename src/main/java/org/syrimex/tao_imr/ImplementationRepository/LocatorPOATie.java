@@ -39,7 +39,7 @@ public class LocatorPOATie extends LocatorPOA {
 
         public org.omg.PortableServer.POA _default_POA() {
                 if (_poa != null) {
-                        return (org.omg.PortableServer.POA)_poa;
+                        return _poa;
                 } else {
                         return super._default_POA();
                 }
