@@ -23,16 +23,12 @@ public abstract class ActivatorPOA extends org.omg.PortableServer.Servant
 
 	public Activator _this()
 	{
-	    org.omg.CORBA.Object __o1 = _this_object();
-	    Activator __o2 = ActivatorHelper.narrow(__o1);
-	    return __o2;
+	    return ActivatorHelper.narrow(_this_object());
 	}
 
 	public Activator _this(org.omg.CORBA.ORB orb)
 	{
-	    org.omg.CORBA.Object __o1 = _this_object(orb);
-	    Activator __o2 = ActivatorHelper.narrow(__o1);
-	    return __o2;
+	    return ActivatorHelper.narrow(_this_object(orb));
 	}
 
     public org.omg.CORBA.portable.OutputStream _invoke (

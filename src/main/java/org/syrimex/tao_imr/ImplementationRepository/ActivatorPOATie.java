@@ -21,15 +21,11 @@ public class ActivatorPOATie
 	}
 	public Activator _this()
 	{
-	    org.omg.CORBA.Object __o1 = _this_object();
-	    Activator __o2 = ActivatorHelper.narrow(__o1);
-	    return __o2;
+	    return ActivatorHelper.narrow(_this_object());
 	}
 	public Activator _this(org.omg.CORBA.ORB orb)
 	{
-	    org.omg.CORBA.Object __o1 = _this_object(orb);
-	    Activator __o2 = ActivatorHelper.narrow(__o1);
-	    return __o2;
+	    return ActivatorHelper.narrow(_this_object(orb));
 	}
 	public ActivatorOperations _delegate() {
 		return _delegate;

@@ -21,15 +21,11 @@ public class AdministrationPOATie
 	}
 	public Administration _this()
 	{
-	    org.omg.CORBA.Object __o1 = _this_object();
-	    Administration __o2 = AdministrationHelper.narrow(__o1);
-	    return __o2;
+	    return AdministrationHelper.narrow(_this_object());
 	}
 	public Administration _this(org.omg.CORBA.ORB orb)
 	{
-	    org.omg.CORBA.Object __o1 = _this_object(orb);
-	    Administration __o2 = AdministrationHelper.narrow(__o1);
-	    return __o2;
+	    return AdministrationHelper.narrow(_this_object(orb));
 	}
 	public AdministrationOperations _delegate() {
 		return _delegate;

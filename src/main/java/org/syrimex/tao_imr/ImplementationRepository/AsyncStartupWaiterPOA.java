@@ -22,16 +22,12 @@ public abstract class AsyncStartupWaiterPOA extends org.omg.PortableServer.Serva
 
 	public AsyncStartupWaiter _this()
 	{
-	    org.omg.CORBA.Object __o1 = _this_object();
-	    AsyncStartupWaiter __o2 = AsyncStartupWaiterHelper.narrow(__o1);
-	    return __o2;
+	    return AsyncStartupWaiterHelper.narrow(_this_object());
 	}
 
 	public AsyncStartupWaiter _this(org.omg.CORBA.ORB orb)
 	{
-	    org.omg.CORBA.Object __o1 = _this_object(orb);
-	    AsyncStartupWaiter __o2 = AsyncStartupWaiterHelper.narrow(__o1);
-	    return __o2;
+	    return AsyncStartupWaiterHelper.narrow(_this_object(orb));
 	}
 
     public org.omg.CORBA.portable.OutputStream _invoke (

@@ -21,15 +21,11 @@ public class AsyncStartupWaiterPOATie
 	}
 	public AsyncStartupWaiter _this()
 	{
-	    org.omg.CORBA.Object __o1 = _this_object();
-	    AsyncStartupWaiter __o2 = AsyncStartupWaiterHelper.narrow(__o1);
-	    return __o2;
+	    return AsyncStartupWaiterHelper.narrow(_this_object());
 	}
 	public AsyncStartupWaiter _this(org.omg.CORBA.ORB orb)
 	{
-	    org.omg.CORBA.Object __o1 = _this_object(orb);
-	    AsyncStartupWaiter __o2 = AsyncStartupWaiterHelper.narrow(__o1);
-	    return __o2;
+	    return AsyncStartupWaiterHelper.narrow(_this_object(orb));
 	}
 	public AsyncStartupWaiterOperations _delegate() {
 		return _delegate;

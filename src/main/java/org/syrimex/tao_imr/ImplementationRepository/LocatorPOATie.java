@@ -16,17 +16,11 @@ public class LocatorPOATie extends LocatorPOA {
         }
 
         public org.syrimex.tao_imr.ImplementationRepository.Locator _this() {
-                org.omg.CORBA.Object __o = _this_object();
-                org.syrimex.tao_imr.ImplementationRepository.Locator __r = org.syrimex.tao_imr.ImplementationRepository.LocatorHelper
-                                .narrow(__o);
-                return __r;
+                return org.syrimex.tao_imr.ImplementationRepository.LocatorHelper.narrow(_this_object());
         }
 
         public org.syrimex.tao_imr.ImplementationRepository.Locator _this(org.omg.CORBA.ORB orb) {
-                org.omg.CORBA.Object __o = _this_object(orb);
-                org.syrimex.tao_imr.ImplementationRepository.Locator __r = org.syrimex.tao_imr.ImplementationRepository.LocatorHelper
-                                .narrow(__o);
-                return __r;
+                return org.syrimex.tao_imr.ImplementationRepository.LocatorHelper.narrow(_this_object(orb));
         }
 
         public LocatorOperations _delegate() {
